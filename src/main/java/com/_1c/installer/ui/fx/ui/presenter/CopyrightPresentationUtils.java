@@ -23,7 +23,7 @@ final class CopyrightPresentationUtils
 				.append(". ")
 				.append(IMessagesList.Messages.allRightsReserved());
 
-		return "";
+		return builder.toString();
 	}
 
 	private CopyrightPresentationUtils()
