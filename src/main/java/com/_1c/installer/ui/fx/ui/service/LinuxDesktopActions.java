@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-final class LinuxDesktopActions implements IDesktopActions {
+public final class LinuxDesktopActions implements IDesktopActions {
 
 	private static final Logger LOGGER = LoggerFactory.getLogger(LinuxDesktopActions.class);
 
