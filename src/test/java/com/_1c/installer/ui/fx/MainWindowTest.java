@@ -130,6 +130,7 @@ class MainWindowTest {
 
 	@Test
 	void deploymentScreenEditsTheRequestsHostAndPort() {
+		assertFalse(onFx(() -> button(card("Sample Tools"), "Manage deployment").isVisible()));
 		assertTrue(onFx(() -> button(card("Sample Server"), "Manage deployment").isDisabled()));
 		chooseAction("Sample Server", "Install");
 		run(() -> button(card("Sample Server"), "Manage deployment").fire());
