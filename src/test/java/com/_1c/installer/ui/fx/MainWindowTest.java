@@ -9,6 +9,8 @@ import com.google.inject.Guice;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -40,6 +42,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The program's jobs on the sample distro and target host, through the main window as a user
@@ -67,8 +70,15 @@ class MainWindowTest {
 	void openWindow() {
 		err = System.err;
 		System.setErr(new PrintStream(log, true));
+		openWindow(Path.of("stubs/distro"));
+	}
+
+	private void openWindow(Path source) {
 		run(() -> {
-			MainWindow window = Guice.createInjector(new InstallerModule(Path.of("stubs/distro"))).getInstance(MainWindow.class);
+			if (stage != null) {
+				stage.close();
+			}
+			MainWindow window = Guice.createInjector(new InstallerModule(source)).getInstance(MainWindow.class);
 			root = window.start();
 			stage = new Stage();
 			stage.setScene(new Scene(root, 720, 600));
@@ -79,9 +89,8 @@ class MainWindowTest {
 	@AfterEach
 	void closeWindow() {
 		System.setErr(err);
-		run(() -> {
-			stage.close();
-		});
+		System.setProperty(TargetHostService.FOLDER_PROPERTY, "stubs/host");
+		run(() -> stage.close());
 	}
 
 	@Test
@@ -166,6 +175,28 @@ class MainWindowTest {
 		clickInstall();
 		assertTrue(log.toString().contains("hosts={server-admin=127.0.0.1}, ports={server-admin=1545}, "
 				+ "serviceCreationDisabled=[]"), log::toString);
+	}
+
+	@Test
+	void existingInstanceGivesTheDeploymentDefaultsAndEmptyDistroListsNothingInstalled(@TempDir Path folder)
+			throws IOException {
+		Path instance = Files.createDirectories(folder.resolve("instances/server-admin/server-admin/conf"));
+		Files.writeString(instance.resolve("admin.properties"), "host=127.0.0.9\nport=1777\n");
+		System.setProperty(TargetHostService.FOLDER_PROPERTY, folder.toString());
+		openWindow(Path.of("stubs/distro"));
+
+		chooseAction("Sample Server", "Install");
+		run(() -> button(card("Sample Server"), "Manage deployment").fire());
+		assertFalse(onFx(() -> text("#componentHostText").isVisible() || text("#componentPortText").isVisible()));
+		assertTrue(onFx(() -> root.lookup("#enableComponentPortAndHostLabelNote").isVisible()));
+		clickInstall();
+		assertTrue(log.toString().contains("defaultHosts={server-admin=127.0.0.9}, defaultPorts={server-admin=1777}, "
+				+ "hosts={}, ports={}"), log::toString);
+
+		Files.writeString(folder.resolve("distro.json"), "{\"products\": []}");
+		openWindow(folder);
+		assertEquals(List.of("Installed", "Nothing Installed"), onFx(() -> root.lookup("#productListRoot")
+				.lookupAll(".label").stream().map(n -> ((Label) n).getText()).collect(Collectors.toList())));
 	}
 
 	@Test
