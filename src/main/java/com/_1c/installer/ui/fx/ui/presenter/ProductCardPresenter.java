@@ -138,7 +138,7 @@ public class ProductCardPresenter extends AbstractPresenter<IProductCardView> im
 	private void prepareCard(ProductInfo info) {
 		productInfo = info;
 		view.setProductLabelText(info.getName());
-		view.setVersionLabelText(info.getKey().getVersion());
+		view.setVersionLabelText(info.getVersion());
 		if (Strings.isNullOrEmpty(info.getVendor()) || info.getCopyrightPeriod() == null) {
 			view.hideCopyrightLabel();
 		} else {
