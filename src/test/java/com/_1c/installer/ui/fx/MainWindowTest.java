@@ -155,6 +155,9 @@ class MainWindowTest {
 		});
 		assertTrue(onFx(() -> installButton().isDisabled()));
 		assertEquals("Port must be a number (1-65535).", onFx(() -> text("#componentPortText").getTooltip().getText()));
+		assertTrue(onFx(() -> button(root, "Back").isDisabled()));
+		run(() -> fireKey(text("#componentPortText"), KeyCode.ESCAPE));
+		assertTrue(onFx(() -> root.lookup("#componentPortText") != null && root.lookup("#productListRoot") == null));
 		run(() -> {
 			text("#componentPortText").setText("1600");
 			((CheckBox) root.lookup("#componentDisableServiceCreationCheckBox")).setSelected(true);

@@ -182,6 +182,8 @@ public class ManageDeploymentPresenter extends AbstractPresenter<IManageDeployme
 	private void onPortValidityChanged(
 			final ObservableValue<? extends Boolean> observable, final Boolean oldValue, final Boolean valid )
 	{
+		backButtonEnabled = valid;
+		view.enableBackButton( valid );
 	}
 
 	private void onHostChanged( final ObservableValue<? extends String> observable, final String oldValue,
