@@ -56,6 +56,8 @@ public class ManageDeploymentPresenter extends AbstractPresenter<IManageDeployme
 
 	private boolean formValid;
 
+	private boolean boundToForm;
+
 	@Override
 	public void onActivate()
 	{
@@ -87,12 +89,16 @@ public class ManageDeploymentPresenter extends AbstractPresenter<IManageDeployme
 		component = findChassisAppComponent( productKey, productInfo, selectedToInstallComponents );
 		view.setComponentTitle( component.getDisplayName() );
 
-		// The view is filled before listeners are attached, so loading initial values does not
-		// write them back into formData.
+		// On the first call the view is filled before listeners are attached, so loading initial
+		// values does not write them back into formData.
 		updateViewFromFormData();
-		// Listeners are added and never removed, so each call registers another set on the same
-		// fields.
-		bindToForm();
+		// Listeners are added once. They read the current formData and component, so a later call
+		// keeps them.
+		if ( !boundToForm )
+		{
+			bindToForm();
+			boundToForm = true;
+		}
 	}
 
 	private void onResetHyperlinkAction( final ActionEvent actionEvent )
@@ -129,12 +135,10 @@ public class ManageDeploymentPresenter extends AbstractPresenter<IManageDeployme
 		formData = model.getProductDeploymentsFormData();
 
 		// prevent editing properties for component if instance exists
-		if ( formData.isInstanceExistsFor( component.getComponentKey() ) )
-		{
-			view.componentPortField().setVisible( false );
-			view.componentHostField().setVisible( false );
-			view.enableComponentPortAndHostField().setVisible( false );
-		}
+		final boolean editable = !formData.isInstanceExistsFor( component.getComponentKey() );
+		view.componentPortField().setVisible( editable );
+		view.componentHostField().setVisible( editable );
+		view.enableComponentPortAndHostField().setVisible( editable );
 
 		view.enableComponentPortAndHostField().setValue( formData.useCustomParameters() );
 		view.componentHostField().setValue( formData.getHost( component.getComponentKey() ) );

@@ -17,12 +17,12 @@ import com._1c.installer.ui.fx.ui.model.ProductInfo;
 import com._1c.installer.ui.fx.ui.view.IProductListView;
 import com._1c.packaging.model.shared.Architecture;
 import com._1c.packaging.model.shared.ProductKey;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 import com.google.common.eventbus.Subscribe;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 
 import javax.inject.Inject;
@@ -46,7 +46,7 @@ public class ProductListPresenter extends AbstractPresenter<IProductListView> im
 	@Inject
 	private IInstallationManager manager;
 
-	private final Map<ProductKey, IProductCardPresenter> cards = new HashMap<>();
+	private final Multimap<ProductKey, IProductCardPresenter> cards = ArrayListMultimap.create();
 
 	@Override
 	public void onDeactivate() {
@@ -68,8 +68,7 @@ public class ProductListPresenter extends AbstractPresenter<IProductListView> im
 	@Subscribe
 	public void onCompleteComponentsSelectionEvent(ComponentsSelectionCompletedEvent event) {
 		// Events for a product that has no card are ignored.
-		Optional.ofNullable(cards.get(event.getProductKey()))
-				.ifPresent(it -> it.updateState());
+		cards.get(event.getProductKey()).forEach(IProductCardPresenter::updateState);
 	}
 
 	private void populateProductsList(List<DistroProductInfo> available, List<InstalledProductInfo> installed) {
@@ -159,8 +158,8 @@ public class ProductListPresenter extends AbstractPresenter<IProductListView> im
 	}
 
 	/**
-	 * Cards are keyed by product key, so a later card for the same key replaces the earlier map
-	 * entry. Only map entries are activated, deactivated and updated.
+	 * Cards are keyed by product key. A product both in the distro and installed has two cards
+	 * under its key, and both are activated, deactivated and updated.
 	 */
 	private IProductCardPresenter createCardPresenter(ProductKey productKey) {
 		final IProductCardPresenter card = cardPresenterProvider.get();
