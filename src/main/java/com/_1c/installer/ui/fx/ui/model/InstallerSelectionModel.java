@@ -514,13 +514,13 @@ public class InstallerSelectionModel {
 	@Nullable
 	public WindowsUserFormData findCachedWindowsUser(ProductKey productKey) {
 		Preconditions.checkArgument(productKey != null, "productKey must not be null");
-		return (WindowsUserFormData) productUsersFormData.findWindowsUser(productKey).orElse(null);
+		return productUsersFormData.findWindowsUser(productKey).orElse(null);
 	}
 
 	@Nullable
 	public LinuxUserFormData findCachedLinuxUser(ProductKey productKey) {
 		Preconditions.checkArgument(productKey != null, "productKey must not be null");
-		return (LinuxUserFormData) productUsersFormData.findLinuxUser(productKey).orElse(null);
+		return productUsersFormData.findLinuxUser(productKey).orElse(null);
 	}
 
 	@Nonnull
